@@ -1,0 +1,6 @@
+package com.fenlaria.slots;
+
+public interface Func<T>
+{
+    T execute() throws Exception;
+}

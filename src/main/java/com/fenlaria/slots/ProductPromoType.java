@@ -1,0 +1,8 @@
+package com.fenlaria.slots;
+
+public enum ProductPromoType
+{
+    NONE,
+    SALE,
+    FREE
+}
