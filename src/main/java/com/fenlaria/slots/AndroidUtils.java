@@ -224,6 +224,7 @@ public class AndroidUtils
             // returns an empty array.
             URLConnection connection = url.openConnection();
             HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            httpConnection.setInstanceFollowRedirects(false);
             httpConnection.setRequestMethod("GET");
             httpConnection.connect();
 
@@ -246,6 +247,7 @@ public class AndroidUtils
 
                 httpConnection = (HttpURLConnection) new URL(newUrl)
                         .openConnection();
+                httpConnection.setInstanceFollowRedirects(false);
             }
 
             if (httpConnection.getResponseCode() != 200)
