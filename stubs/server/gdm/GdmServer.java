@@ -48,7 +48,8 @@ public final class GdmServer
             baseUrl = (url != null ? url : "http://localhost:8080/");
             if (data == null)
             {
-                data = new JSONObject(read("gdm.json"));
+                data = new JSONObject(new String(Files.readAllBytes(new File(DATA, "gdm.json").toPath()),
+                        StandardCharsets.UTF_8));
                 players = new ArrayList<>();
                 JSONArray known = data.getJSONArray("players");
                 for (int i = 0; i < known.length(); ++i)
@@ -82,10 +83,7 @@ public final class GdmServer
         byte[] reply;
         try
         {
-            synchronized (GdmServer.class)
-            {
-                reply = answer(path, body);
-            }
+            reply = answer(path, body);
             if (reply == null)
             {
                 status = 404;
@@ -242,10 +240,5 @@ public final class GdmServer
     private static byte[] json(JSONObject reply)
     {
         return reply.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String read(String name) throws IOException
-    {
-        return new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8);
     }
 }

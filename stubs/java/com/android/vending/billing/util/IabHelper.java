@@ -55,7 +55,7 @@ public class IabHelper {
 
     public IabResult startSetup() {
         setUp = publicKey != null && publicKey.length() > 0;
-        return new IabResult(setUp, setUp ? "Setup successful" : "No public key");
+        return new IabResult(setUp);
     }
 
     public Inventory queryInventory(boolean querySkuDetails, List<String> moreSkus) throws IabException {
@@ -94,16 +94,16 @@ public class IabHelper {
             Purchase purchase = new Purchase(sku, "order-" + token.substring(0, 8),
                     context.getPackageName(), token, payload);
             owned.put(sku, purchase);
-            listener.onIabPurchaseFinished(new IabResult(true, "Success"), purchase);
+            listener.onIabPurchaseFinished(new IabResult(true), purchase);
         } else {
-            listener.onIabPurchaseFinished(new IabResult(false, "Not paid"), null);
+            listener.onIabPurchaseFinished(new IabResult(false), null);
         }
         return true;
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
         boolean consumed = owned.remove(purchase.getSku(), purchase);
-        listener.onConsumeFinished(purchase, new IabResult(consumed, consumed ? "Consumed" : "Not owned"));
+        listener.onConsumeFinished(purchase, new IabResult(consumed));
     }
 
     public void dispose() {
