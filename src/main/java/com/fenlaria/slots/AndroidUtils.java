@@ -217,13 +217,14 @@ public class AndroidUtils
 
     public static byte[] getDataFromUrl(String urlStr)
     {
+        HttpURLConnection httpConnection = null;
         try
         {
             URL url = new URL(urlStr);
             // The cast assumes an http or https URL. Any other scheme throws, and the method
             // returns an empty array.
             URLConnection connection = url.openConnection();
-            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            httpConnection = (HttpURLConnection) connection;
             httpConnection.setInstanceFollowRedirects(false);
             httpConnection.setRequestMethod("GET");
             httpConnection.connect();
@@ -244,6 +245,7 @@ public class AndroidUtils
             if (needRedirect)
             {
                 String newUrl = httpConnection.getHeaderField("Location");
+                httpConnection.disconnect();
 
                 httpConnection = (HttpURLConnection) new URL(newUrl)
                         .openConnection();
@@ -278,6 +280,13 @@ public class AndroidUtils
             // Every failure, including a bad URL or an I/O error, gives an empty array, never
             // null.
             return new byte[0];
+        } finally
+        {
+            // Disconnecting also closes the response stream, whichever way the method ends.
+            if (httpConnection != null)
+            {
+                httpConnection.disconnect();
+            }
         }
     }
 
@@ -298,7 +307,7 @@ public class AndroidUtils
         // only one notification is ever pending.
         PendingIntent pendingIntent = PendingIntent
                 .getBroadcast(context.getApplication(), 0, myIntent,
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
 

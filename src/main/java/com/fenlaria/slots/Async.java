@@ -3,6 +3,7 @@ package com.fenlaria.slots;
 public class Async<T>
 {
     private MyAsyncTask<T> task;
+    private Action<Exception> errorHandler;
 
     private Async()
     { }
@@ -22,6 +23,7 @@ public class Async<T>
 
     public Async<T> onError(Action<Exception> action)
     {
+        this.errorHandler = action;
         this.task.setErrorHandler(action);
         return this;
     }
@@ -35,6 +37,11 @@ public class Async<T>
         catch (Exception ex)
         {
             ex.printStackTrace();
+            // A task that never starts reaches its error handler too, so the caller still hears.
+            if (this.errorHandler != null)
+            {
+                this.errorHandler.execute(ex);
+            }
         }
     }
 }
