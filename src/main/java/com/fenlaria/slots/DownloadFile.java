@@ -37,22 +37,23 @@ public class DownloadFile extends AsyncTask<String, Integer, String>
             int length = connection.getContentLength();
             File file = new File(Cocos2dxActivity.currentActivity().getFilesDir(), gameName);
 
-            InputStream input = connection.getInputStream();
-            OutputStream output = new FileOutputStream(file);
-            byte[] buffer = new byte[10240];
-            long total = 0;
-            int n;
-            while ((n = input.read(buffer)) != -1)
+            // Both streams are closed on a failed read or write as well.
+            try (InputStream input = connection.getInputStream();
+                    OutputStream output = new FileOutputStream(file))
             {
-                output.write(buffer, 0, n);
-                total += n;
-                if (length > 0)
+                byte[] buffer = new byte[10240];
+                long total = 0;
+                int n;
+                while ((n = input.read(buffer)) != -1)
                 {
-                    publishProgress((int) (total * 100 / length));
+                    output.write(buffer, 0, n);
+                    total += n;
+                    if (length > 0)
+                    {
+                        publishProgress((int) (total * 100 / length));
+                    }
                 }
             }
-            output.close();
-            input.close();
             return file.getAbsolutePath();
         } catch (Exception e)
         {
