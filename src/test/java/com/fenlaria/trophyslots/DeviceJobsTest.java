@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 12 to 21: what the native game asks of the device through AndroidUtils. */
+/** What the native game asks of the device through AndroidUtils. */
 public class DeviceJobsTest extends GameTest
 {
     @Test

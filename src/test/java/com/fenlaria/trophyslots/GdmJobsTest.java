@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** Jobs 2 to 8: what the native game asks of the GDM server through AndroidUtils. */
+/** What the native game asks of the GDM server through AndroidUtils. */
 public class GdmJobsTest extends GameTest
 {
     @Test

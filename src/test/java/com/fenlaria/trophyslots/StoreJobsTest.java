@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 9 to 11: products, purchases and their consumption through the store stand-in. */
+/** Products, purchases and their consumption through the store stand-in. */
 public class StoreJobsTest extends GameTest
 {
     private static final String PLAYER = "playerId=1&balance=500&level=3";

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1, the launch; also the start that the README gives. */
+/** The launch; also the start that the README gives. */
 public class TrophySlotsTest extends GameTest
 {
     @Test
