@@ -114,10 +114,10 @@ public class AndroidUtils
     }
 
     // ----- web view -----
-    public static void showWebView(String url, boolean openInBorwser)
+    public static void showWebView(String url, boolean openInBrowser)
     {
         ((SlotActivityBase) Cocos2dxActivity.currentActivity()).showWebView(
-                url, openInBorwser);
+                url, openInBrowser);
     }
 
     // ----- email -----
@@ -163,8 +163,7 @@ public class AndroidUtils
                         .setPositiveButton("OK", new DialogInterface.OnClickListener()
                         {
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface,
-                                    int paramInt)
+                            public void onClick(DialogInterface dialog, int which)
                             {
                                 // Native receives the callback address back together with the
                                 // button index, 0 for this single button. Dismissing with back
@@ -192,8 +191,7 @@ public class AndroidUtils
                         .setPositiveButton(button1Title, new DialogInterface.OnClickListener()
                         {
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface,
-                                    int paramInt)
+                            public void onClick(DialogInterface dialog, int which)
                             {
                                 nativeAlertViewCallback(callbackAddress, 0);
                             }
@@ -201,8 +199,7 @@ public class AndroidUtils
                         .setNegativeButton(button2Title, new DialogInterface.OnClickListener()
                         {
                             @Override
-                            public void onClick(DialogInterface dialogInterface,
-                                    int i)
+                            public void onClick(DialogInterface dialog, int which)
                             {
                                 // Index 1 is the second button and index 0 the first.
                                 nativeAlertViewCallback(callbackAddress, 1);
@@ -733,7 +730,7 @@ public class AndroidUtils
                     }).onError(new Action<Exception>() {
 
                         @Override
-                        public void execute(Exception param) {
+                        public void execute(Exception error) {
                             nativeInAppPurchaseCallback(callbackAddress, callbackTarget,
                                     "Failed;" + appStoreIdentifier);
                         }

@@ -69,7 +69,7 @@ public class GoogleBilling
                                 iabHelper.consumeAsync(purchase, new IabHelper.OnConsumeFinishedListener()
                                 {
                                     @Override
-                                    public void onConsumeFinished(Purchase tr, IabResult result)
+                                    public void onConsumeFinished(Purchase consumed, IabResult result)
                                     {
                                         if (result.isSuccess())
                                         {
@@ -138,16 +138,16 @@ public class GoogleBilling
                     iabHelper.consumeAsync(temp, new IabHelper.OnConsumeFinishedListener()
                     {
                         @Override
-                        public void onConsumeFinished(Purchase tr, IabResult result)
+                        public void onConsumeFinished(Purchase consumed, IabResult result)
                         {
                             if (result.isSuccess())
                             {
-                                purchases.remove(tr);
-                                MyLog.i("NYX", "purchase consumed OK: " + tr.getSku());
+                                purchases.remove(consumed);
+                                MyLog.i("NYX", "purchase consumed OK: " + consumed.getSku());
                             }
                             else
                             {
-                                MyLog.i("NYX", "purchase consumed Failed" + tr.getSku());
+                                MyLog.i("NYX", "purchase consumed Failed" + consumed.getSku());
                             }
                         }
                     });

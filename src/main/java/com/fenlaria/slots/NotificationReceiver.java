@@ -41,8 +41,8 @@ public class NotificationReceiver  extends BroadcastReceiver
         //set intent to launch game
         try
         {
-            Class c = Class.forName(className, true, getClass().getClassLoader());
-            Intent notificationIntent = new Intent(context, c);
+            Class<?> activityClass = Class.forName(className, true, getClass().getClassLoader());
+            Intent notificationIntent = new Intent(context, activityClass);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
             builder.setContentIntent(pendingIntent);

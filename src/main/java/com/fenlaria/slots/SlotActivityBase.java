@@ -23,7 +23,7 @@ public abstract class SlotActivityBase extends Cocos2dxActivity {
     private String matConversionKey = "";
     private String flurryAppKey = "";
 
-    public abstract String getServerUrl(String str);
+    public abstract String getServerUrl(String baseUrl);
 
     protected void setFlurryAppKey(String key) {
         this.flurryAppKey = key;
@@ -73,13 +73,13 @@ public abstract class SlotActivityBase extends Cocos2dxActivity {
      */
     public void showWebView(String url, boolean isExternal) {
         if (isExternal) {
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            startActivity(i);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            startActivity(intent);
             return;
         }
-        Intent i2 = new Intent(this, MyWebView.class);
-        i2.putExtra("url", url);
-        startActivity(i2);
+        Intent intent = new Intent(this, MyWebView.class);
+        intent.putExtra("url", url);
+        startActivity(intent);
     }
 
     @Override
