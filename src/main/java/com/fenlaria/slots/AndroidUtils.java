@@ -249,7 +249,7 @@ public class AndroidUtils
                 httpConnection.setInstanceFollowRedirects(false);
             }
 
-            if (httpConnection.getResponseCode() != 200)
+            if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 return new byte[0];
             }

@@ -73,7 +73,7 @@ public abstract class SlotActivityBase extends Cocos2dxActivity {
      */
     public void showWebView(String url, boolean isExternal) {
         if (isExternal) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
             return;
         }
