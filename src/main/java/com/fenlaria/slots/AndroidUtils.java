@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,10 +79,7 @@ public class AndroidUtils
 
     public static String getUUID()
     {
-        String uuid = null;
-        uuid = UUID.randomUUID().toString();
-        return uuid;
-
+        return UUID.randomUUID().toString();
     }
 
     public static String getBundleVersion()
@@ -105,12 +101,10 @@ public class AndroidUtils
 
     public static String getMacAddress()
     {
-        String macAddress = null;
         WifiManager wifiManager = (WifiManager) Cocos2dxActivity
                 .currentActivity().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wInfo = wifiManager.getConnectionInfo();
-        macAddress = wInfo.getMacAddress();
-        return macAddress;
+        return wInfo.getMacAddress();
     }
 
     // ----- web view -----
@@ -220,8 +214,7 @@ public class AndroidUtils
             URL url = new URL(urlStr);
             // The cast assumes an http or https URL. Any other scheme throws, and the method
             // returns an empty array.
-            URLConnection connection = url.openConnection();
-            httpConnection = (HttpURLConnection) connection;
+            httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setInstanceFollowRedirects(false);
             httpConnection.setRequestMethod("GET");
             httpConnection.connect();
@@ -436,9 +429,7 @@ public class AndroidUtils
     public static String gdmLanguageXml(String parameterString)
     {
         // The English file is always fetched, and parameterString is not used.
-        String response = sendGetMessage(serverUrl
-                + "languages/en/language.xml", "");
-        return response;
+        return sendGetMessage(serverUrl + "languages/en/language.xml", "");
     }
 
 	public static String gdmLeaderboard(String parameterString)
@@ -651,9 +642,8 @@ public class AndroidUtils
             JSONObject myJson = new JSONObject();
             myJson.put("playerId", (playerId == null ? "" : playerId));
             myJson.put("vendor", 2);
-            String jsonString = myJson.toString();
             String response = sendPostMessageJson(gdmRestURL("product"),
-                    jsonString);
+                    myJson.toString());
             JSONObject json = new JSONObject(response);
             if (json.getBoolean("accepted") == true)
             {
@@ -662,9 +652,7 @@ public class AndroidUtils
                         .getJSONArray("products");
                 for (int i = 0; i < productsArray.length(); ++i)
                 {
-                    JSONObject innerJson = productsArray.getJSONObject(i);
-                    ProductModel pm = ProductModel.fromJson(innerJson);
-                    products.add(pm);
+                    products.add(ProductModel.fromJson(productsArray.getJSONObject(i)));
                 }
                 // googleBilling is only created here. purchaseProduct, consumePurchase and
                 // gdmValidatePurchase use it without a null check, so loadProducts must run first.
@@ -675,8 +663,7 @@ public class AndroidUtils
                 // Prices come from the store, so the product list is returned only if they all
                 // loaded. Otherwise "ERROR" is returned, as it is for a rejected response or bad
                 // JSON.
-                boolean ok = googleBilling.loadPriceForProducts(appKey, products);
-                if (ok)
+                if (googleBilling.loadPriceForProducts(appKey, products))
                 {
                     StringBuilder sb = new StringBuilder();
                     for (ProductModel pm : products)

@@ -128,14 +128,12 @@ public class GoogleBilling
         Purchase purchase = findPurchase(sku);
         if (purchase != null)
         {
-            final Purchase temp = purchase;
-
             activity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    iabHelper.consumeAsync(temp, new IabHelper.OnConsumeFinishedListener()
+                    iabHelper.consumeAsync(purchase, new IabHelper.OnConsumeFinishedListener()
                     {
                         @Override
                         public void onConsumeFinished(Purchase consumed, IabResult result)

@@ -73,8 +73,7 @@ public abstract class SlotActivityBase extends Cocos2dxActivity {
      */
     public void showWebView(String url, boolean isExternal) {
         if (isExternal) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return;
         }
         Intent intent = new Intent(this, MyWebView.class);
@@ -94,8 +93,7 @@ public abstract class SlotActivityBase extends Cocos2dxActivity {
         if (this.mobileAppTracker != null) {
             this.mobileAppTracker.trackAction("open");
         }
-        AppEventsLogger logger = AppEventsLogger.newLogger(this);
-        AndroidUtils.setFBEventsLogger(logger);
+        AndroidUtils.setFBEventsLogger(AppEventsLogger.newLogger(this));
     }
 
     @Override
