@@ -511,7 +511,7 @@ public class AndroidUtils
             {
                 MyLog.i("NYX", "NYX - gdmResourceVersions json: " + jsonString);
                 JSONObject json = new JSONObject(jsonString);
-                if (json.getBoolean("accepted") == true)
+                if (json.getBoolean("accepted"))
                 {
                     StringBuilder outputParameterString = new StringBuilder();
                     // The output has the form
@@ -567,7 +567,7 @@ public class AndroidUtils
                 MyLog.i("NYX", "NYX - gdmGetOfferPopupImageUrl json: "
                         + jsonString);
                 JSONObject json = new JSONObject(jsonString);
-                if (json.getBoolean("accepted") == true)
+                if (json.getBoolean("accepted"))
                 {
                     JSONArray listJson = json.getJSONObject("popupResponse")
                             .getJSONArray("popupList");
@@ -645,7 +645,7 @@ public class AndroidUtils
             String response = sendPostMessageJson(gdmRestURL("product"),
                     myJson.toString());
             JSONObject json = new JSONObject(response);
-            if (json.getBoolean("accepted") == true)
+            if (json.getBoolean("accepted"))
             {
                 List<ProductModel> products = new ArrayList<ProductModel>();
                 JSONArray productsArray = json.getJSONObject("productsResponse")
@@ -782,7 +782,7 @@ public class AndroidUtils
             if (response != null)
             {
                 JSONObject returnJson = new JSONObject(response);
-                if (returnJson.getBoolean("accepted") == true)
+                if (returnJson.getBoolean("accepted"))
                 {
                     // The purchase is tracked only after the server accepts it.
                     float price = googleBilling.priceForProduct(productId);

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
-public class NotificationReceiver  extends BroadcastReceiver
+public class NotificationReceiver extends BroadcastReceiver
 {
     @Override
     public void onReceive(Context context, Intent intent)

@@ -89,4 +89,4 @@ public class ProductModel
         str += promoType.toString();
         return str;
     }
-};
+}

@@ -17,7 +17,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * methods read them.
  */
 public abstract class SlotActivityBase extends Cocos2dxActivity {
-    private static final boolean MAT_ON = true;
     public MobileAppTracker mobileAppTracker = null;
     private String matAdvertiserId = "";
     private String matConversionKey = "";
