@@ -120,8 +120,8 @@ public class AndroidUtils
     {
         Intent i = new Intent(Intent.ACTION_SEND);
 
-        String email_l[] = { email };
-        i.putExtra(Intent.EXTRA_EMAIL, email_l);
+        String[] emails = { email };
+        i.putExtra(Intent.EXTRA_EMAIL, emails);
         i.putExtra(Intent.EXTRA_SUBJECT, subject);
         i.putExtra(Intent.EXTRA_TEXT, message);
         i.putExtra(Intent.EXTRA_CC, "");
